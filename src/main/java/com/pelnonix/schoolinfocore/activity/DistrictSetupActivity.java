@@ -1,0 +1,12 @@
+package com.pelnonix.schoolinfocore.activity;
+
+import com.pelnonix.schoolinfocore.event.LocationProviderChangedEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class DistrictSetupActivity {
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onLocationProviderChanged(LocationProviderChangedEvent event) {
+    }
+}
